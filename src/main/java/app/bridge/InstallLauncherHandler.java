@@ -40,7 +40,6 @@ public final class InstallLauncherHandler implements MethodHandler {
         // Mode 0 serves installApk; any other mode serves setLauncher.
         switch (mode) {
             case 0: {
-                int flag = MainActivity.flag;
                 boolean ok = false;
                 if (((String) call.method).equals("installApk")) {
                     String path = (String) call.argument("path");
@@ -80,7 +79,6 @@ public final class InstallLauncherHandler implements MethodHandler {
                 break;
             }
             default: {
-                int flag2 = MainActivity.flag;
                 boolean ok = false;
                 if (((String) call.method).equals("setLauncher")) {
                     String iconKey = (String) call.argument("icon_key");

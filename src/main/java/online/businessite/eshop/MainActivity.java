@@ -11,7 +11,6 @@ import maps.PairMaps;
 import tuples.NamedValue;
 
 public class MainActivity extends Activity {
-	public static int flag;
 	public Map<String, MethodHandler> channels;
 
 	@Override
