@@ -41,7 +41,7 @@ public final class InstallLauncherHandler implements MethodHandler {
         switch (mode) {
             case 0: {
                 boolean ok = false;
-                if (((String) call.method).equals("installApk")) {
+                if (call.method.equals("installApk")) {
                     String path = (String) call.argument("path");
                     if (path == null) {
                         result.error("NO_PATH", "APK path required", null);
@@ -80,7 +80,7 @@ public final class InstallLauncherHandler implements MethodHandler {
             }
             default: {
                 boolean ok = false;
-                if (((String) call.method).equals("setLauncher")) {
+                if (call.method.equals("setLauncher")) {
                     String iconKey = (String) call.argument("icon_key");
                     if (iconKey == null) {
                         iconKey = "default";
