@@ -57,9 +57,8 @@ public final class InstallLauncherHandler implements MethodHandler {
                                 // manifest.
                                 Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", file);
                                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                                // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the
-                                // installer read the content URI.
-                                intent.addFlags(1);
+                                // Lets the installer read the content URI.
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 // NEW_TASK is needed when the context used to start the activity
                                 // is not itself an activity.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
