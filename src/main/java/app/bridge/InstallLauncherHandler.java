@@ -3,7 +3,6 @@ package app.bridge;
 import tuples.NamedValue;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -46,8 +45,6 @@ public final class InstallLauncherHandler implements MethodHandler {
                     if (path == null) {
                         result.error("NO_PATH", "APK path required", null);
                     } else {
-                        Context context = activity;
-
                         try {
                             File file = new File(path);
                             if (file.exists()) {
@@ -55,14 +52,14 @@ public final class InstallLauncherHandler implements MethodHandler {
                                 // The authority is the application package name plus
                                 // ".fileprovider", so it must match the provider declared in the
                                 // manifest.
-                                Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", file);
+                                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", file);
                                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                                 // Lets the installer read the content URI.
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 // NEW_TASK is needed when the context used to start the activity
                                 // is not itself an activity.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(intent);
+                                activity.startActivity(intent);
                                 ok = true;
                             }
                         } catch (Exception e) {
@@ -107,7 +104,7 @@ public final class InstallLauncherHandler implements MethodHandler {
                     }
                     // ROOT locale keeps lowercasing independent of the device language, so "NINO"
                     // always becomes "nino".
-                    String key = iconKey.subSequence(start, end + 1).toString().toLowerCase(Locale.ROOT);
+                    String key = iconKey.substring(start, end + 1).toLowerCase(Locale.ROOT);
 
                     try {
                         PackageManager pm = activity.getApplicationContext().getPackageManager();
@@ -125,8 +122,8 @@ public final class InstallLauncherHandler implements MethodHandler {
                             pm.setComponentEnabledSetting(component, enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                         }
                         ok = true;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                     // Returns the trimmed, lowercased key as requested, not the key that was
